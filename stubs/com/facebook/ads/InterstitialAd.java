@@ -3,6 +3,7 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.Log;
 
 public class InterstitialAd extends BaseAd {
@@ -14,8 +15,9 @@ public class InterstitialAd extends BaseAd {
         return config != null && config.loaded;
     }
 
+    // A loaded ad expires after an hour.
     public boolean isAdInvalidated() {
-        return false;
+        return isAdLoaded() && SystemClock.uptimeMillis() - config.loadedAt >= 3600000;
     }
 
     public void show() {

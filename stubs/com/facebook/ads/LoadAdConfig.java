@@ -5,6 +5,7 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 public class LoadAdConfig implements Runnable {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -12,6 +13,7 @@ public class LoadAdConfig implements Runnable {
     private final Ad ad;
     AdListener listener;
     boolean loaded;
+    long loadedAt;
 
     LoadAdConfig(Context context, Ad ad) {
         this.context = context;
@@ -42,6 +44,7 @@ public class LoadAdConfig implements Runnable {
             return;
         }
         loaded = true;
+        loadedAt = SystemClock.uptimeMillis();
         listener.onAdLoaded(ad);
     }
 }

@@ -74,7 +74,7 @@ public class FAInterstitialAd {
         // After a load, a request is skipped twice. For example, dismiss moves 0 to 1, a miss
         // moves it to 2, and the next miss sends the request.
         if (mInterstitialAd != null && loadAd && adCounter == 2) {
-            if(!mInterstitialAd.isAdLoaded()) {
+            if(!mInterstitialAd.isAdLoaded() || mInterstitialAd.isAdInvalidated()) {
                 mInterstitialAd.loadAd(
                         mInterstitialAd.buildLoadAdConfig()
                                 .withAdListener(interstitialAdListener)

@@ -53,10 +53,11 @@ public class FacebookHandler {
 
     /**
      * Only the first call creates the handler. Later calls return it bound to that first activity
-     * and ignore their argument.
+     * and ignore their argument, until that activity is gone.
      */
     public static FacebookHandler getInstance(AppCompatActivity appCompatActivity) {
-        if (facebookHandler == null) {
+        if (facebookHandler == null || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                ? facebookHandler.mActivity.isDestroyed() : facebookHandler.mActivity.isFinishing())) {
             facebookHandler = new FacebookHandler(appCompatActivity);
         }
         return facebookHandler;
@@ -190,9 +191,9 @@ public class FacebookHandler {
                         .setButtonTextColor(Color.BLACK);
                 View adView = null;
                 if(darkTheme) {
-                    adView = NativeAdView.render(mActivity, nativeAd, myViewAttributes);
+                    adView = NativeAdView.render(mActivity, (NativeAd) ad, myViewAttributes);
                 } else {
-                    adView = NativeAdView.render(mActivity, nativeAd);
+                    adView = NativeAdView.render(mActivity, (NativeAd) ad);
                 }
                 // Clears the container first so the rendered ad takes its whole area without
                 // stacking on earlier views.

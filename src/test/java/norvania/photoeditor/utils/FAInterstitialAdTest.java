@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +48,10 @@ public class FAInterstitialAdTest {
         tryShow();
         assertEquals(List.of("i"), tryShow());
         assertEquals(List.of("i", "i"), tryShow());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        tryShow();
+        tryShow();
+        assertEquals(List.of("i", "i", "i"), tryShow());
     }
 
     @Test

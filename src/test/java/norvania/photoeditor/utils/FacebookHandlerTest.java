@@ -84,7 +84,7 @@ public class FacebookHandlerTest {
     }
 
     @Test
-    public void getInstanceKeepsTheFirstActivity() throws Exception {
+    public void getInstanceKeepsTheFirstActivityUntilItIsDestroyed() throws Exception {
         java.lang.reflect.Field field = FacebookHandler.class.getDeclaredField("facebookHandler");
         field.setAccessible(true);
         field.set(null, null);
@@ -92,6 +92,8 @@ public class FacebookHandlerTest {
         AppCompatActivity other = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         assertSame(first, FacebookHandler.getInstance(other));
         assertSame(activity, first.getActivity());
+        controller.pause().stop().destroy();
+        assertSame(other, FacebookHandler.getInstance(other).getActivity());
     }
 
     @Test
@@ -139,12 +141,12 @@ public class FacebookHandlerTest {
         FrameLayout light = container();
         dark.addView(new View(activity));
         handler.showNativeAd(dark, "d", true);
-        answer();
         handler.showNativeAd(light, "n", false);
         answer();
 
         assertEquals(1, dark.getChildCount());
         TextView ad = (TextView) dark.getChildAt(0);
+        assertEquals("d", ad.getText());
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, ad.getLayoutParams().height);
         assertEquals(Color.BLACK, ((ColorDrawable) ad.getBackground()).getColor());
         assertEquals(Color.WHITE, ad.getCurrentTextColor());
