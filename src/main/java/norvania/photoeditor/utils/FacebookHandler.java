@@ -275,7 +275,6 @@ public class FacebookHandler {
         ConnectivityManager connectivityManager = (ConnectivityManager) mActivity.getSystemService
                 (Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
-        return isConnected;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 }
